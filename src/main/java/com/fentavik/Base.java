@@ -28,7 +28,7 @@ import cn.actcap.ayc3en.R;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.fentavik.utils.HttpRequest;
+import com.github.kevinsawicki.http.HttpRequest;
 import com.fentavik.utils.IabHelper;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
@@ -937,6 +937,14 @@ public class Base {
                                 }
                             }
                         }).start();
+                    }
+                    break;
+                case GO_MSG:// 写评
+                    try {
+                        Uri uri = Uri.parse("market://details?id=" + mActivity.getPackageName());
+                        mActivity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    } catch (ActivityNotFoundException ex) {
+                        Fiap.showMessage("提示", "您的设备不支持此功能！");
                     }
                     break;
                 case 5:// 敏感词提示

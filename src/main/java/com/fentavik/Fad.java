@@ -127,9 +127,8 @@ public class Fad implements AppActivity.LifeCycle {
 			@Override
 			public void run() {
 				if (adView != null) {
-					// Destroys rather than hides, yet adView keeps its reference, so a later
-					// and_showAd reuses the same view instead of calling initAd.
-					adView.destroy();
+					// Hidden, not destroyed, so a later and_showAd shows the same view again.
+					adView.setVisibility(View.INVISIBLE);
 				}
 			}
 		});

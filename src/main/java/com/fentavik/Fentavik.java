@@ -14,7 +14,7 @@ public class  Fentavik {
 	
 		public static void c2d_alert(String message,String title) {
 			
-			Base.android_alert(message, title);
+			Base.android_alert(title, message);
 			
 		}
 
