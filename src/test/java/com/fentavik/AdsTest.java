@@ -5,6 +5,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -12,6 +13,7 @@ import android.view.View;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.vungle.publisher.VunglePub;
 
 import org.junit.Test;
 
@@ -46,12 +48,15 @@ public class AdsTest extends GameTest {
 	}
 
 	@Test
-	public void watchedVideoGivesTenCoinsOnOk() {
+	public void watchedVideoGivesTenCoinsOnOkAndSkippedNone() {
 		Fentavik.c2d_showTV();
 		AlertDialog dialog = latestAlert();
 		assertEquals("Get 10 Coins.", message(dialog));
 		assertTrue(NativeGame.calls.isEmpty());
 		click(dialog, BUTTON_POSITIVE);
 		assertEquals(asList("redeemcoin(10)"), NativeGame.calls);
+
+		VunglePub.getInstance().listeners[0].onAdEnd("YOUR_VUNGLE_PLACEMENT_ID", false, false);
+		assertSame(dialog, latestAlert());
 	}
 }

@@ -6,7 +6,7 @@ package com.vungle.publisher;
 
 public class VunglePub {
 	private static final VunglePub instance = new VunglePub();
-	private VungleAdEventListener[] listeners = {};
+	public VungleAdEventListener[] listeners = {};
 
 	public static VunglePub getInstance() {
 		return instance;
