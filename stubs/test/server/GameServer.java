@@ -8,12 +8,14 @@ package server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.client.utils.URLEncodedUtils;
+
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -41,8 +43,9 @@ public class GameServer {
 				answer(exchange, "key wrong");
 				return;
 			}
-			String type = code.split(",")[0];
-			String result = code.split(",")[1];
+			String[] typeAndResult = code.split(",");
+			String type = typeAndResult[0];
+			String result = typeAndResult[1];
 			String zip = md5(type + result + form.get("ts") + SALT + hash);
 			answer(exchange, "{\"result\":\"" + result + "\",\"type\":\"" + type + "\",\"zip\":\"" + zip + "\"}");
 		});
@@ -55,11 +58,8 @@ public class GameServer {
 
 	private static Map<String, String> parse(String form) {
 		Map<String, String> fields = new HashMap<String, String>();
-		for (String pair : form.split("&")) {
-			String[] kv = pair.split("=", 2);
-			if (kv.length == 2) {
-				fields.put(kv[0], URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
-			}
+		for (NameValuePair pair : URLEncodedUtils.parse(form, StandardCharsets.UTF_8)) {
+			fields.put(pair.getName(), pair.getValue());
 		}
 		return fields;
 	}
