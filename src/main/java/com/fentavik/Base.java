@@ -166,7 +166,7 @@ public class Base {
     public static boolean config_gl = false;
     public static String downurl;
     public static String sendurl;
-    public static String moreGameurl;
+    public static String moreGameurl = "http://games.example/google_play/";
     static String msg_title = "";
     static String msg_txt = "";
     private static EditText text_name = null;
@@ -356,6 +356,7 @@ public class Base {
             ShareApi.share(content, shareCallback);
         } else {
             pendingAction = PendingAction.POST_STATUS_UPDATE;
+            LoginManager.getInstance().logInWithPublishPermissions(mActivity, Arrays.asList(PERMISSION));
         }
     }
 
@@ -543,13 +544,17 @@ public class Base {
             mConnection.setConnectTimeout(10 * 1000);// 设置连接超时时间
             mConnection.setRequestMethod("GET");//使用get请求
             InputStream inStream = mConnection.getInputStream();//获取返回数据
-            if (mConnection.getConnectTimeout() > 10000) {
-                return "0";
+            try {
+                if (mConnection.getConnectTimeout() > 10000) {
+                    return "0";
+                }
+                while ((len = inStream.read(buffer)) != -1) {
+                    outStream.write(buffer, 0, len);
+                }
+            } finally {
+                inStream.close();
+                mConnection.disconnect();
             }
-            while ((len = inStream.read(buffer)) != -1) {
-                outStream.write(buffer, 0, len);
-            }
-            inStream.close();
             return new String(outStream.toByteArray());//返回服务器响应数据字串
         } catch (Exception e) {
             e.printStackTrace();

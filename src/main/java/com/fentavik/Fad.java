@@ -71,8 +71,11 @@ public class Fad implements AppActivity.LifeCycle {
 	@Override
 	public void Resume() {
 		AppEventsLogger.activateApp(Base.mActivity);
-		// Each resume starts a fresh interstitial load before calling show.
-		startGame();
+		// A resume shows an interstitial that has finished loading; otherwise it starts a load, and
+		// show does nothing until that load finishes.
+		if (!mInterstitialAd.isLoaded()) {
+			startGame();
+		}
 		if (adView != null) {
 			adView.resume();
 		}

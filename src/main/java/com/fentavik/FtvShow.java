@@ -64,11 +64,12 @@ public class FtvShow implements AppActivity.LifeCycle{
 							.setIcon(android.R.drawable.ic_dialog_info)
 							.setTitle("Congratulations!")
 							.setMessage("Get 10 Coins.")
+							.setCancelable(false)
 							.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialog, int i) {
-										// The coins are granted only when OK is tapped; closing
-										// the dialog another way grants none.
+										// The dialog can't be cancelled, so the coins are granted
+										// when OK is tapped.
 										Base.and_redeemcoin(10);
 									}
 								}).show();

@@ -38,8 +38,13 @@ public class AdsTest extends GameTest {
 	@Test
 	public void interstitialLoadsThenShows() {
 		InterstitialAd ad = Fad.mInterstitialAd;
+		idle();
+		assertTrue(ad.isLoaded());
+		assertEquals(0, ad.shown);
+		controller.pause().resume();
 		assertEquals(1, ad.shown);
 		Fentavik.c2d_ShowInterstitialAd();
+		idle();
 		assertTrue(ad.isLoaded());
 		assertEquals(1, ad.shown);
 		Fentavik.c2d_ShowInterstitialAd();

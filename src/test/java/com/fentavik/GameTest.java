@@ -17,6 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.BooleanSupplier;
@@ -28,6 +29,7 @@ import server.GameServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
+	protected ActivityController<AppActivity> controller;
 	protected AppActivity activity;
 
 	@BeforeClass
@@ -43,7 +45,8 @@ public abstract class GameTest {
 	@Before
 	public void launch() {
 		NativeGame.calls.clear();
-		activity = Robolectric.setupActivity(AppActivity.class);
+		controller = Robolectric.buildActivity(AppActivity.class).setup();
+		activity = controller.get();
 	}
 
 	protected static void idle() {

@@ -1,10 +1,12 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's interstitial: an ad service is not rebuilt, so a load
- * is done at once, and a loaded ad is shown once.
+ * finishes on the main looper after loadAd returns, and a loaded ad is shown once.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class InterstitialAd {
 	private AdListener listener;
@@ -22,10 +24,16 @@ public class InterstitialAd {
 	}
 
 	public void loadAd(AdRequest request) {
-		loaded = true;
-		if (listener != null) {
-			listener.onAdLoaded();
-		}
+		loaded = false;
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				loaded = true;
+				if (listener != null) {
+					listener.onAdLoaded();
+				}
+			}
+		});
 	}
 
 	public boolean isLoaded() {
