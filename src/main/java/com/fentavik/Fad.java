@@ -36,7 +36,7 @@ public class Fad implements AppActivity.LifeCycle {
 	public void Create() {
 		MobileAds.initialize(Base.mActivity.getApplicationContext(), ADMOB_APP_ID);
 		initAd();
-		// The interstitial is created here but only loaded by startGame.
+		// The interstitial is created here but only loaded by loadInterstitial.
 		mInterstitialAd = new InterstitialAd(Base.mActivity);
 		mInterstitialAd.setAdUnitId(ADMOB_Interstitial_ID);
 	}
@@ -74,7 +74,7 @@ public class Fad implements AppActivity.LifeCycle {
 		// A resume shows an interstitial that has finished loading; otherwise it starts a load, and
 		// show does nothing until that load finishes.
 		if (!mInterstitialAd.isLoaded()) {
-			startGame();
+			loadInterstitial();
 		}
 		if (adView != null) {
 			adView.resume();
@@ -176,7 +176,7 @@ public class Fad implements AppActivity.LifeCycle {
 				if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 					mInterstitialAd.show();
 				} else {
-					startGame();
+					loadInterstitial();
 					// mInterstitialAd is dereferenced here without the null check made above.
 					mInterstitialAd.setAdListener(adListener);
 				}
@@ -184,7 +184,7 @@ public class Fad implements AppActivity.LifeCycle {
 		});
 	}
 
-	private static void startGame() {
+	private static void loadInterstitial() {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mInterstitialAd.loadAd(adRequest);
 	}
