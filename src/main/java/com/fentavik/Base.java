@@ -385,10 +385,8 @@ public class Base {
      */
     public static boolean is_can_internet(Activity my) {
         try {
-            ConnectivityManager connectivity = null;
-            NetworkInfo info = null;
-            connectivity = (ConnectivityManager) my.getSystemService(Context.CONNECTIVITY_SERVICE);
-            info = connectivity.getActiveNetworkInfo();
+            ConnectivityManager connectivity = (ConnectivityManager) my.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo info = connectivity.getActiveNetworkInfo();
             if (info != null && info.isConnected()) {
                 return true;
             }
@@ -405,9 +403,8 @@ public class Base {
     public static String android_get_umeng_channel() {
         String channel = "";
         try {
-            android.content.pm.PackageManager packageManager = mActivity.getPackageManager();
-            android.content.pm.ApplicationInfo info = null;
-            info = packageManager.getApplicationInfo(mActivity.getPackageName(), PackageManager.GET_META_DATA);
+            PackageManager packageManager = mActivity.getPackageManager();
+            android.content.pm.ApplicationInfo info = packageManager.getApplicationInfo(mActivity.getPackageName(), PackageManager.GET_META_DATA);
             channel = info.metaData.getString("CHANNEL");
         } catch (Exception e) {
         }
@@ -425,9 +422,8 @@ public class Base {
     public static String android_get_channel() {
         String channel = "";
         try {
-            android.content.pm.PackageManager packageManager = mActivity.getPackageManager();
-            android.content.pm.ApplicationInfo info = null;
-            info = packageManager.getApplicationInfo(mActivity.getPackageName(), PackageManager.GET_META_DATA);
+            PackageManager packageManager = mActivity.getPackageManager();
+            android.content.pm.ApplicationInfo info = packageManager.getApplicationInfo(mActivity.getPackageName(), PackageManager.GET_META_DATA);
             channel = info.metaData.getString("CHANNEL");
         } catch (Exception e) {
         }
@@ -445,7 +441,7 @@ public class Base {
     public static String android_get_game_version() {
         String version = "";
         try {
-            android.content.pm.PackageManager packageManager = mActivity.getPackageManager();
+            PackageManager packageManager = mActivity.getPackageManager();
             android.content.pm.PackageInfo info = packageManager.getPackageInfo(mActivity.getPackageName(), 0);
             String v = info.versionName;
             if (v != null && !v.equals("")) {
@@ -474,10 +470,9 @@ public class Base {
     public static String android_get_game_code() {
         String version = "";
         try {
-            android.content.pm.PackageManager packageManager = mActivity.getPackageManager();
+            PackageManager packageManager = mActivity.getPackageManager();
             android.content.pm.PackageInfo info = packageManager.getPackageInfo(mActivity.getPackageName(), 0);
-            int code = info.versionCode;
-            version = String.valueOf(code);
+            version = String.valueOf(info.versionCode);
         } catch (Exception e) {
         }
         if (version == null || version.equals("")) {
@@ -1061,8 +1056,7 @@ public class Base {
     }
 
     public static int and_howManyQiang() {
-        int walls = config_walls.size();
-        return walls;
+        return config_walls.size();
     }
 
     public static void and_facebookAttention() {
